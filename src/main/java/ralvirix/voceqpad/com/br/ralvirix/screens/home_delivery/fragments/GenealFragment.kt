@@ -132,20 +132,20 @@ class GenealFragment : Fragment() {
         }
 
 //        Duplo
-        view!!.findViewById<LinearLayout>(R.id.btn_card_direita).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.btn_card_direita)?.setOnClickListener {
             (activity as HomeDeliveryActivity).genealCard(getString(R.string.geneal_card_direita_acao),TipoAcaoGeneal.CARD_DIREITA.value)
         }
 
         // The two halves of the double card carry separate actions, left and right.
-        view!!.findViewById<LinearLayout>(R.id.btn_card_esquerda).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.btn_card_esquerda)?.setOnClickListener {
             (activity as HomeDeliveryActivity).genealCard(getString(R.string.geneal_card_esquerda_acao),TipoAcaoGeneal.CARD_ESQUERDA.value)
         }
 
-        view!!.findViewById<LinearLayout>(R.id.btn_card_direita).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.btn_card_direita)?.setOnClickListener {
             (activity as HomeDeliveryActivity).genealCard(getString(R.string.geneal_card_direita_acao),TipoAcaoGeneal.CARD_DIREITA.value)
         }
 
-        view!!.findViewById<LinearLayout>(R.id.btn_card_esquerda).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.btn_card_esquerda)?.setOnClickListener {
             (activity as HomeDeliveryActivity).genealCard(getString(R.string.geneal_card_esquerda_acao),TipoAcaoGeneal.CARD_ESQUERDA.value)
         }
     }

@@ -1,0 +1,23 @@
+package ralvirix.voceqpad.com.br.ralvirix.util
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import java.io.File
+import ralvirix.voceqpad.com.br.ralvirix.R
+
+class UIUtil(val context: Context) {
+
+    /**
+     * Shows the image file at path, or the placeholder when the path is empty or can't be read.
+     */
+    fun showImageFromPath(imageView: ImageView, path: String?, centerCrop: Boolean) {
+        imageView.scaleType = if (centerCrop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+        val bitmap = if (path.isNullOrEmpty() || !File(path).canRead()) null else BitmapFactory.decodeFile(path)
+        if (bitmap == null) {
+            imageView.setImageResource(R.drawable.placeholder)
+        } else {
+            imageView.setImageBitmap(bitmap)
+        }
+    }
+}
