@@ -12,7 +12,7 @@ class UIUtil(val context: Context) {
      * Shows the image file at path, or the placeholder when the path is empty or can't be read.
      */
     fun showImageFromPath(imageView: ImageView, path: String?, centerCrop: Boolean) {
-        imageView.scaleType = if (centerCrop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+        if (centerCrop) imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         val bitmap = if (path.isNullOrEmpty() || !File(path).canRead()) null else BitmapFactory.decodeFile(path)
         if (bitmap == null) {
             imageView.setImageResource(R.drawable.placeholder)
