@@ -18,6 +18,7 @@ import ralvirix.voceqpad.com.br.ralvirix.data.model.ProdutoVitrine
 import ralvirix.voceqpad.com.br.ralvirix.screens.geneal_info_imagem.TipoAcaoGeneal
 import ralvirix.voceqpad.com.br.ralvirix.screens.home_delivery.HomeDeliveryActivity
 import ralvirix.voceqpad.com.br.ralvirix.screens.home_delivery.adapter.CardapioVitrineAdapter
+import ralvirix.voceqpad.com.br.ralvirix.screens.home_delivery.fragments.GenealFragment
 import ralvirix.voceqpad.com.br.ralvirix.screens.home_delivery.item_view.ItemProdutoVitrine
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,9 @@ class HomeDeliveryActivityTest {
         assertTrue(ver<ViewGroup>(R.id.card2).getChildAt(0).background is GradientDrawable)
         assertNotNull(ver<ViewGroup>(R.id.card3).findViewById(R.id.view_card2))
         assertNotNull(ver<ViewGroup>(R.id.card4).findViewById(R.id.view_card3))
+        // A position outside 1 to 4 adds no double card.
+        ver<ViewGroup>(R.id.card2).removeAllViews()
+        (activity.supportFragmentManager.fragments[0] as GenealFragment).initActions()
     }
 
     @Test

@@ -3,7 +3,6 @@ package ralvirix.voceqpad.com.br.ralvirix.screens.home_delivery
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +26,6 @@ class HomeDeliveryActivity : AppCompatActivity(), CategoriasVitrineAdapter.OnCat
 
     companion object {
         const val ACAO_CARDAPIO = "cardapio"
-        private const val TAG = "HomeDeliveryActivity"
     }
 
     private lateinit var categoriasAdapter: CategoriasVitrineAdapter
@@ -70,7 +68,6 @@ class HomeDeliveryActivity : AppCompatActivity(), CategoriasVitrineAdapter.OnCat
      * A card's action: "cardapio" shows the menu, empty does nothing, any other opens as a link.
      */
     fun genealCard(acao: String, tipo: Int) {
-        Log.d(TAG, "genealCard($acao, $tipo)")
         when {
             acao.isEmpty() -> return
             acao == ACAO_CARDAPIO -> mostrarVitrine(true)
