@@ -1,5 +1,5 @@
-// Stand-in for the E-goi push library, which no registry serves here. It keeps what the app hands
-// it, in fields a run can read, and sends nothing to E-goi.
+// Stand-in for the E-goi push library, which no registry serves here. It keeps the app's ids and
+// what the push calls hand it, in fields a run can read, and sends nothing to E-goi.
 package com.egoiapp.egoipushlibrary
 
 import android.content.Context
@@ -9,14 +9,12 @@ class EgoiPushLibrary private constructor() {
 
     var appId: String? = null
     var apiKey: String? = null
-    var extraConfig: List<Any> = emptyList()
     val firebase = Firebase()
 
     fun config(context: Context, appId: String, apiKey: String, secondKey: String, flag: Boolean,
                callback1: () -> Unit, callback2: () -> Unit) {
         this.appId = appId
         this.apiKey = apiKey
-        extraConfig = listOf(secondKey, flag, callback1, callback2)
     }
 
     class Firebase {
