@@ -72,7 +72,7 @@ class VoceQPadApplication : Application() {
 
         // ANDROID_ID is per device, so OneSignal's external user id and the stored token both
         // identify the device.
-        val deviceToken = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)
+        val deviceToken = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         OneSignal.setExternalUserId(deviceToken)
         SharedLocalBD.setDeviceToken(this, deviceToken)
 

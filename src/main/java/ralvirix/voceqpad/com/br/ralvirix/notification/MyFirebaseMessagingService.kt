@@ -12,19 +12,19 @@ import ralvirix.voceqpad.com.br.ralvirix.util.SharedLocalBD
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.getFrom())
+        Log.d(TAG, "From: " + remoteMessage.from)
         // The Flowsense check only applies when there is a data payload.
-        if (remoteMessage.getData().isNotEmpty()) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.getData())
+        if (remoteMessage.data.isNotEmpty()) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.data)
             // A missing key gives null, and toBoolean is true only for "true" in any case. On a
             // match, Flowsense takes the message and Egoi never sees it.
             if (remoteMessage.data.get("is_flowsense").toBoolean()) {
-                FlowsenseHandlePush(applicationContext, remoteMessage.getData())
+                FlowsenseHandlePush(applicationContext, remoteMessage.data)
                 return
             }
         }
-        if (remoteMessage.getNotification() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification()?.getBody())
+        if (remoteMessage.notification != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.notification?.body)
         }
         if("".isNotEmpty()) {
             val data = remoteMessage.data

@@ -50,10 +50,10 @@ class GenealFragment : Fragment() {
         // Inflated without a parent, so the root layout params of each card file are dropped. The
         // slot's RelativeLayout gives each card default wrap-content params when it is added.
         val card1 = layoutInflater.inflate(R.layout.card_geneal1,null)
-        val card2 = getLayoutInflater().inflate(R.layout.card_geneal2,null)
-        val card3 = getLayoutInflater().inflate(R.layout.card_geneal3,null)
-        val cardDuplo = getLayoutInflater().inflate(R.layout.card_geneal_duplo,null)
-        val cardDuploBorda = getLayoutInflater().inflate(R.layout.card_geneal_duplo_borda,null)
+        val card2 = layoutInflater.inflate(R.layout.card_geneal2,null)
+        val card3 = layoutInflater.inflate(R.layout.card_geneal3,null)
+        val cardDuplo = layoutInflater.inflate(R.layout.card_geneal_duplo,null)
+        val cardDuploBorda = layoutInflater.inflate(R.layout.card_geneal_duplo_borda,null)
 
         // The value picks the slot, 1 to 4, for the double card. For example, "2" gives card1,
         // double, card2, card3. Any other value adds no double card and leaves card4 empty.
@@ -61,7 +61,7 @@ class GenealFragment : Fragment() {
             "1" -> {
                 // "borda" picks the bordered variant. Any other value, or a null context, falls
                 // back to the plain double card.
-                if(getContext()?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
+                if(context?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
                     view!!.findViewById<RelativeLayout>(R.id.card1).addView(cardDuploBorda)
                 }else{
                     view!!.findViewById<RelativeLayout>(R.id.card1).addView(cardDuplo)
@@ -72,7 +72,7 @@ class GenealFragment : Fragment() {
             }
             "2" -> {
                 view!!.findViewById<RelativeLayout>(R.id.card1).addView(card1)
-                if(getContext()?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
+                if(context?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
                     view!!.findViewById<RelativeLayout>(R.id.card2).addView(cardDuploBorda)
                 }else{
                     view!!.findViewById<RelativeLayout>(R.id.card2).addView(cardDuplo)
@@ -83,7 +83,7 @@ class GenealFragment : Fragment() {
             "3" -> {
                 view!!.findViewById<RelativeLayout>(R.id.card1).addView(card1)
                 view!!.findViewById<RelativeLayout>(R.id.card2).addView(card2)
-                if(getContext()?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
+                if(context?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
                     view!!.findViewById<RelativeLayout>(R.id.card3).addView(cardDuploBorda)
                 }else{
                     view!!.findViewById<RelativeLayout>(R.id.card3).addView(cardDuplo)
@@ -94,7 +94,7 @@ class GenealFragment : Fragment() {
                 view!!.findViewById<RelativeLayout>(R.id.card1).addView(card1)
                 view!!.findViewById<RelativeLayout>(R.id.card2).addView(card2)
                 view!!.findViewById<RelativeLayout>(R.id.card3).addView(card3)
-                if(getContext()?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
+                if(context?.getString(R.string.geneal_card_duplo_tipo) == "borda"){
                     view!!.findViewById<RelativeLayout>(R.id.card4).addView(cardDuploBorda)
                 }else{
                     view!!.findViewById<RelativeLayout>(R.id.card4).addView(cardDuplo)
