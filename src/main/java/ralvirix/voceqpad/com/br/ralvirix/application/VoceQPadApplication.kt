@@ -76,8 +76,7 @@ class VoceQPadApplication : Application() {
         OneSignal.setExternalUserId(deviceToken)
         SharedLocalBD.setDeviceToken(this, deviceToken)
 
-        val notificationOpenedHandler = MyNotificationOpenedHandler()
-        OneSignal.setNotificationOpenedHandler(notificationOpenedHandler)
+        OneSignal.setNotificationOpenedHandler(MyNotificationOpenedHandler())
 
         if("".isNotEmpty()){
             initAppsFlyer()
@@ -86,7 +85,7 @@ class VoceQPadApplication : Application() {
         // Assigned after the SDK setup above, so those calls cannot rely on getInstance.
         sInstance = this
 
-        FirebaseApp.initializeApp(this@VoceQPadApplication)
+        FirebaseApp.initializeApp(this)
 
         // Fetched asynchronously; on failure only a warning is logged and the stored token stays
         // unchanged. onNewToken also stores later tokens.

@@ -45,7 +45,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.d(TAG, "Refreshed token: " + token)
         if ("".isNotEmpty()) {
             AppsFlyerLib.getInstance()
-                .updateServerUninstallToken(applicationContext, token);
+                .updateServerUninstallToken(applicationContext, token)
         }
 
         // Overwrites the token stored at app start, so the stored value is the latest one.

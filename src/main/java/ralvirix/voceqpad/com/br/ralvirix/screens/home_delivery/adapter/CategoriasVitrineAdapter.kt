@@ -32,7 +32,7 @@ class CategoriasVitrineAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     interface OnCategoriaItemClick {
-        abstract fun onSelectItem(index:Int)
+        fun onSelectItem(index:Int)
     }
 
     /**
@@ -46,7 +46,7 @@ class CategoriasVitrineAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             (holder as ViewHolder).txtNome.setTextColor(ContextCompat.getColor(context, R.color.corTextoCardapioDescricao))
         }
-        (holder as ViewHolder).txtNome.text = vitrine.nome
+        holder.txtNome.text = vitrine.nome
         // Reports the bound position only and does not change the highlight itself. The caller
         // must call selectItem for that.
         holder.txtNome.setOnClickListener {
@@ -74,6 +74,6 @@ class CategoriasVitrineAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val txtNome = view.findViewById(br.com.voceqpad.pizzasupreme.R.id.text_nome) as TextView
+        val txtNome: TextView = view.findViewById(br.com.voceqpad.pizzasupreme.R.id.text_nome)
     }
 }
