@@ -1,11 +1,9 @@
-// Stand-in for Flowsense's push service, which no registry serves here: keeps the callback.
+// Stand-in for Flowsense's push service, which no registry serves here: it calls no callback.
 package com.flowsense.flowsensesdk.PushNotification
 
 class FlowsensePushService private constructor() {
-    var callback: PushCallbacks? = null
-        private set
-
-    fun setPushCallback(callback: PushCallbacks) { this.callback = callback }
+    fun setPushCallback(callback: PushCallbacks) {
+    }
 
     companion object {
         private val instance = FlowsensePushService()
